@@ -1,0 +1,88 @@
+package vmw.internal.io;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import system.ClrUInt8Array;
+import system.IO.Stream;
+
+/**
+ * Adapts a readable Stream to InputStream. Stream failures are rethrown as GhIOException.
+ */
+public class InputStreamWrapper extends InputStream{
+
+    Object _stream_o;
+    /**
+     * Starts at 0, so reset without an earlier mark seeks to the start of the stream.
+     */
+    long markPos = 0;
+
+    public InputStreamWrapper(Object o) throws IOException {
+        Stream stream = (Stream)o;
+        if (!stream.get_CanRead()) {
+            throw new IOException("can not create an input stream: stream cannot read");
+        }
+        this._stream_o = stream;
+    }
+    @Override
+    public int read() throws IOException {
+        try {
+            return ((Stream)_stream_o).ReadByte();
+        } catch (Throwable e) {
+            throw new GhIOException(e);
+        }
+    }
+    @Override
+    public int read(byte[] b) throws IOException {
+        try {
+            return ((Stream)_stream_o).Read(new ClrUInt8Array(b), 0, b.length);
+        } catch (Throwable e) {
+            throw new GhIOException(e);
+        }
+    }
+    @Override
+    public long skip(long n) throws IOException {
+        Stream stream = (Stream)_stream_o;
+        if(stream.get_CanSeek()){
+            try {
+                // origin 1: seek relative to the current position
+                return stream.Seek(n,1);
+            } catch (Throwable e) {
+                throw new GhIOException(e);
+            }
+        }else{
+            // Without seek support, the base class skips by reading and discarding bytes.
+            return super.skip(n);
+        }
+    }
+    @Override
+    public void close() throws IOException {
+        try {
+            ((Stream)_stream_o).Close();
+        } catch (Throwable e) {
+            throw new GhIOException(e);
+        }
+    }
+
+    /**
+     * Mark and reset depend on seeking, so readLimit is ignored and there is no limit.
+     */
+    @Override
+    public boolean markSupported() {
+        return ((Stream)_stream_o).get_CanSeek();
+    }
+
+    @Override
+    public void reset() throws IOException {
+        try {
+            ((Stream)_stream_o).set_Position(markPos);
+        } catch (Throwable e) {
+            throw new GhIOException(e);
+        }
+    }
+
+    @Override
+    public void mark(int readLimit) {
+        markPos = ((Stream)_stream_o).get_Position();
+    }
+}
