@@ -35,7 +35,9 @@ public class InputStreamWrapper extends InputStream{
     @Override
     public int read(byte[] b) throws IOException {
         try {
-            return ((Stream)_stream_o).Read(new ClrUInt8Array(b), 0, b.length);
+            int n = ((Stream)_stream_o).Read(new ClrUInt8Array(b), 0, b.length);
+            // Read gives 0 at the end of the stream, InputStream -1
+            return n == 0 && b.length > 0 ? -1 : n;
         } catch (Throwable e) {
             throw new GhIOException(e);
         }
@@ -46,7 +48,8 @@ public class InputStreamWrapper extends InputStream{
         if(stream.get_CanSeek()){
             try {
                 // origin 1: seek relative to the current position
-                return stream.Seek(n,1);
+                long start = stream.get_Position();
+                return stream.Seek(n,1) - start;
             } catch (Throwable e) {
                 throw new GhIOException(e);
             }
