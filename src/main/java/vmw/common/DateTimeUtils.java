@@ -1,9 +1,9 @@
 package vmw.common;
 
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.GregorianCalendar;
 
 import system.DateTime;
@@ -19,15 +19,21 @@ public class DateTimeUtils {
     private DateTimeUtils() {
     }
 
-    // A pure Gregorian calendar in the default time zone, as DateTime counts Gregorian days
+    // A calendar of the default time zone, pure Gregorian as DateTime is
     public static Calendar DateTimeToCalendar(Object dateTime) {
-        LocalDateTime wallClock = TICKS_ORIGIN.plus(((DateTime) dateTime).get_Ticks() / 10000, ChronoUnit.MILLIS);
-        return GregorianCalendar.from(wallClock.atZone(ZoneId.systemDefault()));
+        LocalDateTime t = TICKS_ORIGIN.plus(((DateTime) dateTime).get_Ticks() / 10000, ChronoUnit.MILLIS);
+        GregorianCalendar calendar = new GregorianCalendar();
+        calendar.setGregorianChange(new Date(Long.MIN_VALUE));
+        calendar.clear();
+        calendar.set(t.getYear(), t.getMonthValue() - 1, t.getDayOfMonth(), t.getHour(), t.getMinute(), t.getSecond());
+        calendar.set(Calendar.MILLISECOND, t.getNano() / 1000000);
+        return calendar;
     }
 
-    // The wall-clock time in the calendar's own time zone
     public static DateTime CalendarToDateTime(Calendar calendar) {
-        LocalDateTime wallClock = LocalDateTime.ofInstant(calendar.toInstant(), calendar.getTimeZone().toZoneId());
-        return new DateTime(ChronoUnit.MILLIS.between(TICKS_ORIGIN, wallClock) * 10000);
+        LocalDateTime t = LocalDateTime.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+                calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
+                calendar.get(Calendar.SECOND), calendar.get(Calendar.MILLISECOND) * 1000000);
+        return new DateTime(ChronoUnit.MILLIS.between(TICKS_ORIGIN, t) * 10000);
     }
 }
