@@ -34,7 +34,7 @@ public class IOUtils {
     public static Object getStream(String resourceName) throws IOException {
         // Throws when no resource loader has been registered under the current domain, which is
         // different from returning null for a missing resource.
-        IResourceLoader resLoader = (IResourceLoader) AppDomain.get_CurrentDomain().GetData("GH_ResourceLoader");
+        IResourceLoader resLoader = (IResourceLoader) AppDomain.get_CurrentDomain().GetData(AppDomain.GHcrsrcLoader);
 
         if (resLoader == null) {
             throw new system.Exception("Unexpected exception. Resource loader not initialized under current domain");
@@ -69,7 +69,7 @@ public class IOUtils {
         // Reached only when the resource loader did not find the name; throws if no context class
         // loader is registered.
         ClassLoader cl =
-                (ClassLoader) AppDomain.get_CurrentDomain().GetData("GH_ContextClassLoader");
+                (ClassLoader) AppDomain.get_CurrentDomain().GetData(AppDomain.GHcntxtLoader);
         if (cl == null){
             throw new system.Exception("Unexpected exception. Context class loader not initialized under current domain");
         }
@@ -109,7 +109,7 @@ public class IOUtils {
         }
 
         ClassLoader cl =
-                (ClassLoader) AppDomain.get_CurrentDomain().GetData("GH_ContextClassLoader");
+                (ClassLoader) AppDomain.get_CurrentDomain().GetData(AppDomain.GHcntxtLoader);
         if (cl == null){
             throw new system.Exception("Unexpected exception. Context class loader not initialized under current domain");
         }

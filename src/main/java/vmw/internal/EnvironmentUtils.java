@@ -38,7 +38,7 @@ public class EnvironmentUtils {
      */
     private static void clearJDBCDrivers() {
         // deregister the JDBC drivers reported by the driver utils registered under the current domain
-        IDriverUtils driverUtils = (IDriverUtils) AppDomain.get_CurrentDomain().GetData("GH_DriverUtils");
+        IDriverUtils driverUtils = (IDriverUtils) AppDomain.get_CurrentDomain().GetData(GH_DRIVER_UTILS_CONST);
 
         if(driverUtils == null)
             return;
