@@ -11,7 +11,7 @@ import system.IO.Stream;
  */
 public class InputStreamWrapper extends InputStream{
 
-    Object _stream_o;
+    Stream stream;
     /**
      * Starts at 0, so reset without an earlier mark seeks to the start of the stream.
      */
@@ -22,12 +22,12 @@ public class InputStreamWrapper extends InputStream{
         if (!stream.get_CanRead()) {
             throw new IOException("can not create an input stream: stream cannot read");
         }
-        this._stream_o = stream;
+        this.stream = stream;
     }
     @Override
     public int read() throws IOException {
         try {
-            return ((Stream)_stream_o).ReadByte();
+            return stream.ReadByte();
         } catch (Throwable e) {
             throw new GhIOException(e);
         }
@@ -35,7 +35,7 @@ public class InputStreamWrapper extends InputStream{
     @Override
     public int read(byte[] b) throws IOException {
         try {
-            int n = ((Stream)_stream_o).Read(new ClrUInt8Array(b), 0, b.length);
+            int n = stream.Read(new ClrUInt8Array(b), 0, b.length);
             // Read gives 0 at the end of the stream, InputStream -1
             return n == 0 && b.length > 0 ? -1 : n;
         } catch (Throwable e) {
@@ -44,7 +44,6 @@ public class InputStreamWrapper extends InputStream{
     }
     @Override
     public long skip(long n) throws IOException {
-        Stream stream = (Stream)_stream_o;
         if(stream.get_CanSeek()){
             try {
                 // origin 1: seek relative to the current position
@@ -61,7 +60,7 @@ public class InputStreamWrapper extends InputStream{
     @Override
     public void close() throws IOException {
         try {
-            ((Stream)_stream_o).Close();
+            stream.Close();
         } catch (Throwable e) {
             throw new GhIOException(e);
         }
@@ -72,13 +71,13 @@ public class InputStreamWrapper extends InputStream{
      */
     @Override
     public boolean markSupported() {
-        return ((Stream)_stream_o).get_CanSeek();
+        return stream.get_CanSeek();
     }
 
     @Override
     public void reset() throws IOException {
         try {
-            ((Stream)_stream_o).set_Position(markPos);
+            stream.set_Position(markPos);
         } catch (Throwable e) {
             throw new GhIOException(e);
         }
@@ -86,6 +85,6 @@ public class InputStreamWrapper extends InputStream{
 
     @Override
     public void mark(int readLimit) {
-        markPos = ((Stream)_stream_o).get_Position();
+        markPos = stream.get_Position();
     }
 }

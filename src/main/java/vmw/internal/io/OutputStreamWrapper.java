@@ -10,7 +10,7 @@ import system.IO.Stream;
  * Adapts a writable Stream to OutputStream. Stream failures are rethrown as GhIOException.
  */
 public class OutputStreamWrapper extends OutputStream{
-    private Object _stream_o;
+    private Stream stream;
 
     public OutputStreamWrapper(Object o) throws IOException {
         Stream stream = (Stream)o;
@@ -18,7 +18,7 @@ public class OutputStreamWrapper extends OutputStream{
         if (!stream.get_CanWrite()) {
             throw new GhIOException("can not create an output _stream: _stream cannot write");
         }
-        this._stream_o = stream;
+        this.stream = stream;
     }
     /**
      * Only the low 8 bits of b are written, so 300 is written as 44.
@@ -26,7 +26,7 @@ public class OutputStreamWrapper extends OutputStream{
     @Override
     public void write(int b) throws IOException {
         try {
-            ((Stream)_stream_o).WriteByte((byte)b);
+            stream.WriteByte((byte)b);
         } catch (Throwable e) {
             throw new GhIOException(e);
         }
@@ -34,7 +34,7 @@ public class OutputStreamWrapper extends OutputStream{
     @Override
     public void write(byte[] b) throws IOException {
         try {
-            ((Stream)_stream_o).Write(new ClrUInt8Array(b), 0, b.length);
+            stream.Write(new ClrUInt8Array(b), 0, b.length);
         } catch (Throwable e) {
             throw new GhIOException(e);
         }
@@ -45,7 +45,7 @@ public class OutputStreamWrapper extends OutputStream{
     @Override
     public void write(byte[] b, int offset, int len) throws IOException {
         try {
-            ((Stream)_stream_o).Write(new ClrUInt8Array(b), offset, len);
+            stream.Write(new ClrUInt8Array(b), offset, len);
         } catch (Throwable e) {
             throw new GhIOException(e);
         }
@@ -54,7 +54,7 @@ public class OutputStreamWrapper extends OutputStream{
     @Override
     public void close() throws IOException {
         try {
-            ((Stream)_stream_o).Close();
+            stream.Close();
         } catch (Throwable e) {
             throw new GhIOException(e);
         }
@@ -62,7 +62,7 @@ public class OutputStreamWrapper extends OutputStream{
     @Override
     public void flush() throws IOException {
         try {
-            ((Stream)_stream_o).Flush();
+            stream.Flush();
         } catch (Throwable e) {
             throw new GhIOException(e);
         }
