@@ -11,7 +11,6 @@ import system.AppDomain;
 import system.DateTime;
 import system.Decimal;
 import system.IO.MemoryStream;
-import system.IO.Stream;
 import system.Type;
 
 import vmw.internal.io.IResourceLoader;
@@ -162,13 +161,13 @@ public class IOUtils {
 
 
     // The caller is responsible for closing the InputStream
-    public static InputStream ToInputStream(Object stream) throws java.io.IOException {
+    public static InputStream ToInputStream(Object stream) throws IOException {
         // Throws IOException if the stream cannot read, and ClassCastException if the object is
         // not a Stream.
-        return new InputStreamWrapper((Stream)stream);
+        return new InputStreamWrapper(stream);
     }
     // The caller is responsible for closing the OutputStream
-    public static OutputStream ToOutputStream(Object stream) throws java.io.IOException {
-        return new OutputStreamWrapper((Stream)stream);
+    public static OutputStream ToOutputStream(Object stream) throws IOException {
+        return new OutputStreamWrapper(stream);
     }
 }
